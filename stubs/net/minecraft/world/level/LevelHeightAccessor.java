@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.world.level;
+
+public interface LevelHeightAccessor {
+    int getMinBuildHeight();
+    int getMaxBuildHeight();
+}

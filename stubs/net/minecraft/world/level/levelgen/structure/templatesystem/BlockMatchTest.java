@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1.
+package net.minecraft.world.level.levelgen.structure.templatesystem;
+
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockMatchTest {
+    private final Block block;
+
+    public BlockMatchTest(Block block) { this.block = block; }
+
+    public boolean test(BlockState state, RandomSource random) { return state.is(block); }
+}
