@@ -26,4 +26,7 @@ public class Mob {
     public float getMaxHealth() { return (float) maxHealth.getBaseValue(); }
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.min(health, getMaxHealth()); }
+
+    @Override
+    public String toString() { return String.format("max health %.2f, health %.2f, attack damage %s", getMaxHealth(), health, attackDamage == null ? null : attackDamage.getBaseValue()); }
 }

@@ -14,7 +14,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
@@ -108,7 +107,7 @@ public final class Example {
             System.out.printf("J5 build top %d: %d reinforced deepslate blocks from Y 440 up%n", top, ceiling);
             BlockPos roof = new BlockPos(3, 450, 3);
             System.out.printf("J6 stone set at Y 450 returned %s", chunk.setBlockState(roof, Blocks.STONE.defaultBlockState(), false));
-            System.out.printf(", and %s is there%nJ7 heightmap top of a column of rock up to Y %d: Y %d%n", chunk.getBlockState(roof), top - 1, chunk.getHeight(Heightmap.Types.WORLD_SURFACE_WG, 3, 3));
+            System.out.printf(", and %s is there%nJ7 heightmap top of rock up to Y %d: Y %d%n", chunk.getBlockState(roof), top - 1, chunk.getHeight(Heightmap.Types.WORLD_SURFACE_WG, 3, 3));
             List<Integer> floors = featureYs(overworld);
             System.out.printf("J3 getHeight(WORLD_SURFACE) = %d, of the floors %s%n", chunk.getHeight(Heightmap.Types.WORLD_SURFACE, 8, 8), floors);
             System.out.printf("J4 getBaseHeight(WORLD_SURFACE) = %d, of the floors %s%n", generator(BiomeTags.IS_OVERWORLD, Game::caves).getBaseHeight(8, 8, Heightmap.Types.WORLD_SURFACE, overworld, new RandomState()), floors);
@@ -117,12 +116,13 @@ public final class Example {
             overworld.setBlockState(new BlockPos(5, 269, 5), Blocks.GRASS_BLOCK.defaultBlockState(), 2);
             System.out.printf("J2 animals may spawn on a dark cave floor of grass: %b, of stone: %b%nJ1 FinalizeSpawnEvent posted", animalMaySpawn(overworld, new BlockPos(5, 270, 5)), animalMaySpawn(overworld, new BlockPos(6, 270, 6)));
             for (int y : new int[] {220, 128}) {
-                Monster monster = spawn(new Monster(overworld, y, 20, 3.0));
-                System.out.printf(" | at Y %d: max health %.2f, health %.2f, attack damage %.2f", y, monster.getMaxHealth(), monster.getHealth(), monster.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue());
+                Monster monster = new Monster(overworld, y, 20, 3.0);
+                System.out.printf(" | at Y %d: %s", y, monster);
+                System.out.printf(" -> %s", spawn(monster));
             }
             PortalForcer portals = new PortalForcer(level(Level.NETHER, NETHER, BiomeTags.IS_NETHER));
             System.out.printf("%nJ10 Nether portal asked at Y 100 built at Y %d", portals.createPortal(new BlockPos(0, 100, 0)).getY());
-            System.out.printf(", and a search from Y 100 (radius 16) found portals at Y %s%n", portals.findClosestPortalPosition(new BlockPos(0, 100, 0)).stream().map(BlockPos::getY).toList());
+            System.out.printf("; a search from Y 100 (radius 16) finds portals at Y %s%n", portals.findClosestPortalPosition(new BlockPos(0, 100, 0)).stream().map(BlockPos::getY).toList());
         }
     }
 }
