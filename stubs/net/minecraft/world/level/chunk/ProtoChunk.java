@@ -11,9 +11,9 @@ public class ProtoChunk extends ChunkAccess {
 
     @Override
     public BlockState setBlockState(BlockPos pos, BlockState state, boolean isMoving) {
-        BlockState old = getBlockState(pos);
         int i = index(pos);
-        if (i < 0) return old;
+        if (i < 0) return getBlockState(pos);
+        BlockState old = blocks[i];
         blocks[i] = state;
         heightmap.update(pos.getX() & 15, pos.getY(), pos.getZ() & 15, state);
         return old;
