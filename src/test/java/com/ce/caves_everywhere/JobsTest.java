@@ -66,8 +66,8 @@ class JobsTest {
 
     @Test
     void j3_heightReadsFindTheRegionFloor() {
-        // Region 0,0 aims at Y 276, region -1,0 at 286; a world not 512 high keeps its top.
-        assertEquals(270, Game.generate(overworld(), 0, Game::caves).getHeight(SURFACE, 8, 8));
+        // Region 0,0 (x 376) aims at Y 276, region -1,0 at 286; a world not 512 high keeps its top.
+        assertEquals(270, Game.generate(overworld(), 23, Game::caves).getHeight(SURFACE, 376, 8));
         assertEquals(292, Game.generate(overworld(), -1, Game::caves).getHeight(Heightmap.Types.MOTION_BLOCKING, 8, 8));
         assertEquals(255, Game.generate(Game.level(Level.OVERWORLD, Game.NETHER, BiomeTags.IS_OVERWORLD), 0, Game::caves).getHeight(SURFACE, 8, 8));
     }

@@ -28,8 +28,8 @@ public abstract class ChunkAccessMixin {
         if (type == Heightmap.Types.WORLD_SURFACE || type == Heightmap.Types.OCEAN_FLOOR || type == Heightmap.Types.MOTION_BLOCKING || type == Heightmap.Types.MOTION_BLOCKING_NO_LEAVES) {
 
             // Coordenadas absolutas
-            int absX = chunk.getPos().getMinBlockX() + x;
-            int absZ = chunk.getPos().getMinBlockZ() + z;
+            int absX = chunk.getPos().getMinBlockX() + (x & 15);
+            int absZ = chunk.getPos().getMinBlockZ() + (z & 15);
 
             // === O SISTEMA DE REGIÕES ===
             int regionX = Math.floorDiv(absX, 384);
