@@ -15,7 +15,7 @@ public class ProtoChunk extends ChunkAccess {
         if (i < 0) return getBlockState(pos);
         BlockState old = blocks[i];
         blocks[i] = state;
-        heightmap.update(pos.getX() & 15, pos.getY(), pos.getZ() & 15, state);
+        heightmap.update(pos.getX(), pos.getY(), pos.getZ(), state);
         return old;
     }
 }
