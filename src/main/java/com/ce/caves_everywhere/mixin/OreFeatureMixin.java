@@ -98,7 +98,7 @@ public class OreFeatureMixin {
         List<OreConfiguration.TargetBlockState> novosTargets = new ArrayList<>();
         // Each original target becomes six exact-block rules with the same ore state. For example,
         // two targets give 12 entries. The original rule tests are not kept.
-        for (OreConfiguration.TargetBlockState target : ((OreConfiguration) context.config()).targetStates) {
+        for (OreConfiguration.TargetBlockState target : context.config().targetStates) {
 
             // Gera veios normais nas rochas naturais
             novosTargets.add(OreConfiguration.target(new BlockMatchTest(Blocks.STONE), target.state));
@@ -116,8 +116,8 @@ public class OreFeatureMixin {
         // Cria as novas regras OBRIGANDO as pedrinhas a obedecerem a lista completa de alvos
         OreConfiguration novaConfig = new OreConfiguration(
                 novosTargets,
-                ((OreConfiguration) context.config()).size,
-                ((OreConfiguration) context.config()).discardChanceOnAirExposure
+                context.config().size,
+                context.config().discardChanceOnAirExposure
         );
 
         // Cria a posição espelhada no teto
