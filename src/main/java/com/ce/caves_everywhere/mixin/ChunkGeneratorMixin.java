@@ -16,7 +16,6 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.RandomState;
@@ -48,9 +47,8 @@ public abstract class ChunkGeneratorMixin {
             NoiseColumn colunaTeorica = generator.getBaseColumn(x, z, level, random);
             if (colunaTeorica == null) return;
 
-            ChunkGenerator geradorPrincipal = (ChunkGenerator) (Object) this;
             // Biome source coordinates are quarter resolution: block X 100 becomes 25.
-            Holder<Biome> bioma = geradorPrincipal.getBiomeSource().getNoiseBiome(x >> 2, 0, z >> 2, random.sampler());
+            Holder<Biome> bioma = generator.getBiomeSource().getNoiseBiome(x >> 2, 0, z >> 2, random.sampler());
             if (!bioma.is(BiomeTags.IS_OVERWORLD)) return;
 
             int startY = Math.min(440, level.getMaxBuildHeight() - 1);
