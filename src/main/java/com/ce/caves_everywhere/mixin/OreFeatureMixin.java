@@ -60,11 +60,10 @@ public class OreFeatureMixin {
 
         // Reflects across the range from -64 to 416. Y -64 maps to 416, Y 0 to 352, and Y 200 to
         // 152.
-        int yEspelhado = tetoFalso - (yOriginal - fundo);
+        int finalY = tetoFalso - (yOriginal - fundo);
         int x = originalPos.getX();
         int z = originalPos.getZ();
 
-        int finalY = yEspelhado;
         BlockPos.MutableBlockPos posTeste = new BlockPos.MutableBlockPos(x, finalY, z);
 
         // 1. OTIMIZAÇÃO: Só faz a contagem se o andar sorteado for AR.
