@@ -35,12 +35,12 @@ public class DifficultyCurveEvent {
             double multiplicador = (distancia - 30) / 40.0;
 
             AttributeInstance vida = monstro.getAttribute(Attributes.MAX_HEALTH);
-                if (vida != null) {
-                    double vidaBase = vida.getBaseValue();
-                    vida.setBaseValue(vidaBase + (vidaBase * multiplicador));
-                    // Health is refilled after raising the max, so the monster spawns at its new
-                    // full health.
-                    monstro.setHealth(monstro.getMaxHealth());
+            if (vida != null) {
+                double vidaBase = vida.getBaseValue();
+                vida.setBaseValue(vidaBase + (vidaBase * multiplicador));
+                // Health is refilled after raising the max, so the monster spawns at its new
+                // full health.
+                monstro.setHealth(monstro.getMaxHealth());
             }
 
             // Aumenta Dano
