@@ -70,7 +70,8 @@ public final class FMLLoader extends MixinServiceAbstract implements IClassProvi
                 // Mixin and ASM run inside this transformer, so their own classes are not passed to it.
                 if (loader == null || name == null || redefined != null || name.startsWith("org/spongepowered/") || name.startsWith("org/objectweb/")) return null;
                 try {
-                    byte[] out = transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    String className = name.replace('/', '.');
+                    byte[] out = transformer.transformClassBytes(className, className, bytes);
                     return out == bytes ? null : out;
                 } catch (Throwable t) {
                     t.printStackTrace();
