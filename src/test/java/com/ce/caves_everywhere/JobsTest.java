@@ -1,5 +1,6 @@
 package com.ce.caves_everywhere;
 
+import static net.neoforged.fml.loading.Example.Game.overworld;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
@@ -29,7 +30,6 @@ class JobsTest {
     static final BlockState STONE = Blocks.STONE.defaultBlockState();
     static final Heightmap.Types SURFACE = Heightmap.Types.WORLD_SURFACE;
 
-    static ServerLevel overworld() { return Game.overworld(); }
     static ServerLevel nether() { return Game.level(Level.NETHER, Game.OVERWORLD, BiomeTags.IS_NETHER); }
 
     static boolean animalSpawns(ServerLevel level, Block floor, Block spot) {
